@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's ModelLayers (a layer is named by a ResourceLocation here).
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModelLayers {
+    public static final ResourceLocation f_171210_ = new ResourceLocation("minecraft", "villager");
+}

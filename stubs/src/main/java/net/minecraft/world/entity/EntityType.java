@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.20.1's EntityType.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    private final EntityFactory<T> factory;
+    final String descriptionId;
+    /** Set by EntityAttributeCreationEvent; as in the game, a mob without attributes can't be created. */
+    public AttributeSupplier attributes;
+
+    private EntityType(EntityFactory<T> factory, String id) {
+        this.factory = factory;
+        this.descriptionId = "entity." + id.replace(':', '.');
+    }
+
+    public T m_20615_(Level level) {
+        if (attributes == null) throw new IllegalStateException("No attributes for " + descriptionId);
+        return factory.create(this, level);
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+
+        private Builder(EntityFactory<T> factory) {
+            this.factory = factory;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory);
+        }
+
+        public Builder<T> m_20699_(float width, float height) {
+            return this;
+        }
+
+        public EntityType<T> m_20712_(String id) {
+            return new EntityType<>(factory, id);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge 47's NetworkEvent.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) {
+            this.sender = sender;
+        }
+
+        public ServerPlayer getSender() {
+            return sender;
+        }
+
+        /** The stand-in has one thread, so the work runs at once. */
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+    }
+}
