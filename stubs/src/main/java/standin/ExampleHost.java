@@ -1,4 +1,4 @@
-// Stand-in for the game itself: loads the mod, runs one single-player world with one trader, and takes commands.
+// Stand-in for the game itself: loads the mod, runs a world with one trader, takes commands.
 package standin;
 
 import net.minecraft.client.Minecraft;

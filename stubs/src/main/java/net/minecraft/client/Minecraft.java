@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Minecraft: the client, its player, its screen and its GUI size.
+// Stand-in for Minecraft 1.20.1's Minecraft: the client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Language: the English strings of the loaded mods and of the game's items.
+// Stand-in for Minecraft 1.20.1's Language (English only).
 package net.minecraft.locale;
 
 import com.google.gson.Gson;

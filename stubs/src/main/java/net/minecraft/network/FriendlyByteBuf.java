@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FriendlyByteBuf, over a netty ByteBuf, with the game's encodings.
+// Stand-in for Minecraft 1.20.1's FriendlyByteBuf, over a netty ByteBuf.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,16 +1,14 @@
-// Stand-in for Minecraft 1.20.1's RandomSource, backed by java.util.Random.
+// Stand-in for Minecraft 1.20.1's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;
 
-public class RandomSource {
-    private final Random random = new Random();
-
+public class RandomSource extends Random {
     public int m_188502_() {
-        return random.nextInt();
+        return nextInt();
     }
 
     public int m_188503_(int bound) {
-        return random.nextInt(bound);
+        return nextInt(bound);
     }
 }

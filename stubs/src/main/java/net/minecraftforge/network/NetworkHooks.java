@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's NetworkHooks: opens a menu on the server and its screen on the client.
+// Stand-in for Forge 47's NetworkHooks.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;
@@ -18,6 +18,7 @@ public class NetworkHooks {
     private static int containerId;
 
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
+        if (player.f_36096_ != null) player.m_9230_();
         containerId = containerId % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(containerId, player.m_150109_(), player);
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());

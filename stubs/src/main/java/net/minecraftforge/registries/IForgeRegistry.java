@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IForgeRegistry (a class here, where Forge has an interface).
+// Stand-in for Forge 47's IForgeRegistry (a class here).
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

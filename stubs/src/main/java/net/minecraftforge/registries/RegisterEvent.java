@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's RegisterEvent: fired once, when the registries are filled.
+// Stand-in for Forge 47's RegisterEvent.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -321,6 +321,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                 b -> {
                     cycleScale();
                     this.scaleButton.m_93666_(Component.m_237113_(scaleText()));
+                    this.scaleButton.m_257544_(Tooltip.m_257550_(tr("gui.rohcurrency.ether_trader.ui_scale", scaleText())));
                 }, false));
         this.scaleButton.m_257544_(Tooltip.m_257550_(tr("gui.rohcurrency.ether_trader.ui_scale", scaleText())));
 

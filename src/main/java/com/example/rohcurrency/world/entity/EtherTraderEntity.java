@@ -50,14 +50,14 @@ public class EtherTraderEntity extends PathfinderMob {
     }
 
     @Override
-    protected void m_7380_(CompoundTag tag) {
+    public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128359_("Kind", this.kind.name());
         tag.m_128405_("OfferSeed", this.offerSeed);
     }
 
     @Override
-    protected void m_7378_(CompoundTag tag) {
+    public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         if (tag.m_128441_("Kind")) {
             this.kind = TraderKind.valueOf(tag.m_128461_("Kind"));

@@ -4,13 +4,10 @@ package com.mojang.blaze3d.vertex;
 import java.awt.geom.AffineTransform;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 public class PoseStack {
-    private final Deque<AffineTransform> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new AffineTransform());
-    }
+    private final Deque<AffineTransform> poses = new ArrayDeque<>(List.of(new AffineTransform()));
 
     public void m_85836_() {
         poses.push(new AffineTransform(poses.peek()));

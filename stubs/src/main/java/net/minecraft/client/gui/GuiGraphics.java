@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GuiGraphics: paints into a BufferedImage through java.awt.
+// Stand-in for Minecraft 1.20.1's GuiGraphics: paints into a BufferedImage.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

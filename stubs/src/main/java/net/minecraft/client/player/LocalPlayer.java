@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LocalPlayer: the client's player, joined to its player on the integrated server.
+// Stand-in for Minecraft 1.20.1's LocalPlayer, joined to its ServerPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.server.level.ServerPlayer;

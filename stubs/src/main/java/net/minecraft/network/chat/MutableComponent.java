@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MutableComponent: a literal text, or a translation key with its arguments.
+// Stand-in for Minecraft 1.20.1's MutableComponent: a text, or a key and its arguments.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

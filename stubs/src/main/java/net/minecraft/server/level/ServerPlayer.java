@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayer, and for the game's sync of its inventory and menu to its client.
+// Stand-in for Minecraft 1.20.1's ServerPlayer and the game's sync to its client.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AbstractContainerMenu, with the game's slot clicks and its sync to the client.
+// Stand-in for Minecraft 1.20.1's AbstractContainerMenu, with slot clicks and client sync.
 package net.minecraft.world.inventory;
 
 import net.minecraft.client.Minecraft;

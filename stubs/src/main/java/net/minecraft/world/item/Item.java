@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Item: made from its id, with the game's English name and stack size.
+// Stand-in for Minecraft 1.20.1's Item: made from its id.
 package net.minecraft.world.item;
 
 import net.minecraft.locale.Language;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's EventPriority (listeners run in the order they were added).
+// Stand-in for Forge 47's EventPriority (listeners run in order).
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's FMLEnvironment: the stand-in is a client with its integrated server.
+// Stand-in for Forge 47's FMLEnvironment: the stand-in is a client.
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's SimpleChannel: each message goes through a FriendlyByteBuf to its handler on the other side.
+// Stand-in for Forge 47's SimpleChannel: messages go through a FriendlyByteBuf.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

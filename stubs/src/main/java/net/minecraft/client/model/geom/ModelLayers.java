@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ModelLayers (a layer is named by a ResourceLocation here).
+// Stand-in for Minecraft 1.20.1's ModelLayers (layers named by ResourceLocations).
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.ResourceLocation;

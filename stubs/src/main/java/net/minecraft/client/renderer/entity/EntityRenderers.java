@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityRenderers: makes each registered renderer.
+// Stand-in for Minecraft 1.20.1's EntityRenderers.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.EntityType;

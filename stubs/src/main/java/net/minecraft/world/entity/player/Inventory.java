@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Inventory: the 36 slots of the hotbar (0-8) and the main inventory (9-35).
+// Stand-in for Minecraft 1.20.1's Inventory: hotbar 0-8, main inventory 9-35.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
