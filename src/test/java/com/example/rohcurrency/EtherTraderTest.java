@@ -102,17 +102,20 @@ class EtherTraderTest {
 
     @Test
     void restockShowsTheTradersNewOffers() throws Exception {
-        open("HERBALIST", 0);
+        open("HERBALIST", 10_000);
         List<String> before = ids(menu.getOffers());
         h.run("click 219 60");
         assertEquals(ids(((EtherTraderEntity) h.trader).getOffers()), ids(menu.getOffers()));
         assertNotEquals(before, ids(menu.getOffers()));
+        h.run("click 121 80");
+        h.run("click 184 174");
+        assertEquals(1, count(offerItem(0)));
     }
 
     @Test
     void scaledGuiTakesClicksWhereItDrawsThem() throws Exception {
-        // At 125% about the centre (239.5, 135): row 5 (121, 175) is drawn at (91, 185), Buy (184, 174) at (170, 184).
-        open(null, 10_000, "click 389 38", "click 91 185", "click 170 184");
+        // At 125% about the centre (239.5, 135), (88, 175) on row 5 is drawn at (50, 185), (148, 174) on Buy at (125, 184).
+        open(null, 10_000, "click 389 38", "click 50 185", "click 125 184");
         assertEquals(1, count(offerItem(5)));
     }
 
@@ -129,7 +132,7 @@ class EtherTraderTest {
     @Test
     void serverRefusesBuysOutOfRangeOrUnpaid() throws Exception {
         open("BLACKSMITH", 100);
-        for (int[] buy : new int[][] {{0, 0}, {-1, 1}, {12, 1}, {0, 1000}}) {
+        for (int[] buy : new int[][] {{0, -1}, {-1, 1}, {12, 1}, {0, 1000}}) {
             ModNetwork.CHANNEL.sendToServer(new BuyOfferC2SPacket(buy[0], buy[1]));
         }
         assertEquals(100, ether());
