@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class AbstractContainerMenu {
@@ -66,7 +67,7 @@ public abstract class AbstractContainerMenu {
 
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         List<Slot> range = new ArrayList<>(f_38839_.subList(start, end));
-        if (reverse) java.util.Collections.reverse(range);
+        if (reverse) Collections.reverse(range);
         return Slot.insert(range, stack);
     }
 
