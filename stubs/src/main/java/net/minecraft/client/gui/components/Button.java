@@ -53,7 +53,11 @@ public abstract class Button {
     }
 
     public boolean m_5953_(double mouseX, double mouseY) {
-        return f_93623_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+        return f_93623_ && contains(mouseX, mouseY);
+    }
+
+    private boolean contains(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {
@@ -67,7 +71,7 @@ public abstract class Button {
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        f_93622_ = mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+        f_93622_ = contains(mouseX, mouseY);
         m_87963_(graphics, mouseX, mouseY, partialTick);
         if (f_93622_ && tooltip != null) graphics.m_280557_(Minecraft.m_91087_().f_91062_, tooltip.message(), mouseX, mouseY);
     }
