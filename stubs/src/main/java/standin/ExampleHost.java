@@ -100,7 +100,9 @@ public class ExampleHost {
             case "click" -> {
                 moveMouse(a);
                 minecraft.shiftDown = command.endsWith("shift");
-                screen.m_6375_(mouseX, mouseY, a.length > 3 && !a[3].equals("shift") ? Integer.parseInt(a[3]) : 0);
+                int button = a.length > 3 && !a[3].equals("shift") ? Integer.parseInt(a[3]) : 0;
+                screen.m_6375_(mouseX, mouseY, button);
+                screen.m_6348_(mouseX, mouseY, button);
                 minecraft.shiftDown = false;
             }
             case "scroll" -> {

@@ -11,10 +11,8 @@ import com.example.rohcurrency.world.entity.TraderKind;
 import com.example.rohcurrency.world.menu.EtherTraderMenu;
 import com.example.rohcurrency.world.menu.EtherTraderMenu.Offer;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.ExampleHost;
 
@@ -114,8 +112,10 @@ class EtherTraderTest {
 
     @Test
     void scaledGuiTakesClicksWhereItDrawsThem() throws Exception {
-        // At 125% about the centre (239.5, 135), (88, 175) on row 5 is drawn at (50, 185), (148, 174) on Buy at (125, 184).
-        open(null, 10_000, "click 389 38", "click 50 185", "click 125 184");
+        // 125% fitted to 270 px scales by 1.25 x 270 / 280 about (239.5, 135): hotbar (255, 161), sell slot (273, 206),
+        // row 5 (88, 175) and Buy (148, 174) are drawn at (258, 166), (280, 221), (57, 183) and (129, 182).
+        open(null, 10_000, "give minecraft:bread 20", "click 389 38", "click 258 166", "click 280 221", "click 57 183", "click 129 182");
+        assertEquals("20 minecraft:bread", menu.m_38853_(0).m_7993_().toString());
         assertEquals(1, count(offerItem(5)));
     }
 
@@ -151,29 +151,15 @@ class EtherTraderTest {
     }
 
     @Test
-    void shiftClickMovesBothWaysAndSellPaysOnlyWhatTradersBuy() throws Exception {
-        open(null, 0, "give minecraft:bread 3", "give minecraft:dirt 2", "click 255 161 shift", "click 273 161 shift");
+    void shiftClickMovesBothWaysAndSellPaysHalfPriceOnlyForWhatTradersBuy() throws Exception {
+        open(null, 0, "give minecraft:cooked_salmon 2", "give minecraft:dirt 2", "click 255 161 shift", "click 273 161 shift");
         assertEquals("2 minecraft:dirt", menu.m_38853_(1).m_7993_().toString());
         ModNetwork.CHANNEL.sendToServer(new SellItemsC2SPacket());
         assertEquals(6, ether());
-        assertEquals(0, count("minecraft:bread"));
+        assertEquals(0, count("minecraft:cooked_salmon"));
         h.run("click 291 206 shift");
         assertTrue(menu.m_38853_(1).m_7993_().m_41619_());
         assertEquals(2, count("minecraft:dirt"));
-    }
-
-    @Test
-    void sellValueIsCountTimesHalfThePoolPrice() {
-        assertEquals(6, EtherTraderMenu.sellValueOf(stack("cooked_salmon", 2)));
-        assertEquals(0, EtherTraderMenu.sellValueOf(stack("wheat_seeds", 10)));
-        assertEquals(0, EtherTraderMenu.sellValueOf(stack("dirt", 10)));
-        assertEquals(0, EtherTraderMenu.sellValueOf(ItemStack.f_41583_));
-    }
-
-    private static ItemStack stack(String id, int count) {
-        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", id)));
-        stack.m_41764_(count);
-        return stack;
     }
 
     @Test

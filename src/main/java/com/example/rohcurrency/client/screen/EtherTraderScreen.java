@@ -395,10 +395,10 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private float fitScale() {
         // Guards the divisions below against a zero or negative image size.
         if (this.f_97726_ <= 0 || this.f_97727_ <= 0) return 1.0f;
-        // The window fits if both ratios are at least 1. A 300 px wide window with the 365 px
+        // The window fits if both ratios are at least 1. At 100% a 300 px wide window with the 365 px
         // image gives 300 / 365 ≈ 0.82. Clamping to 1.0 means this factor never enlarges the GUI.
-        float fw = (float) this.f_96543_ / (float) this.f_97726_;
-        float fh = (float) this.f_96544_ / (float) this.f_97727_;
+        float fw = (float) this.f_96543_ / (this.f_97726_ * this.uiScale);
+        float fh = (float) this.f_96544_ / (this.f_97727_ * this.uiScale);
         return Math.min(1.0f, Math.min(fw, fh));
     }
 
@@ -723,6 +723,17 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         }
 
         return super.m_6375_(ux, uy, button);
+    }
+
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        // Drags and releases reach the slots unscaled too, as clicks do.
+        return super.m_7979_(unscaleX(mouseX), unscaleY(mouseY), button, dragX / effScale(), dragY / effScale());
+    }
+
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return super.m_6348_(unscaleX(mouseX), unscaleY(mouseY), button);
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
 public class GuiGraphics {
@@ -21,7 +20,6 @@ public class GuiGraphics {
 
     public GuiGraphics(BufferedImage image, float scale) {
         graphics = image.createGraphics();
-        graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         pose.m_85841_(scale, scale, 1);
     }
 

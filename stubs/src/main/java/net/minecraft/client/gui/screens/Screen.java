@@ -52,6 +52,14 @@ public abstract class Screen {
         return false;
     }
 
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return false;
+    }
+
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         return false;
     }

@@ -17,6 +17,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected Slot f_97734_;
     protected int f_97735_;
     protected int f_97736_;
+    private boolean placing;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
@@ -58,8 +59,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         if (super.m_6375_(mouseX, mouseY, button)) return true;
         Slot slot = slotAt(mouseX, mouseY);
         if (slot == null) return false;
-        m_6597_(slot, slot.f_40219_, button, m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+        // A carried stack is put down on release, as in the game.
+        placing = !f_97732_.m_142621_().m_41619_();
+        if (!placing) m_6597_(slot, slot.f_40219_, button, m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
         return true;
+    }
+
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        Slot slot = slotAt(mouseX, mouseY);
+        if (placing && slot != null) m_6597_(slot, slot.f_40219_, button, ClickType.PICKUP);
+        placing = false;
+        return slot != null;
     }
 
     protected void m_6597_(Slot slot, int slotId, int button, ClickType type) {
