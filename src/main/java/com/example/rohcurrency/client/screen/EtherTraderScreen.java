@@ -397,8 +397,8 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         if (this.f_97726_ <= 0 || this.f_97727_ <= 0) return 1.0f;
         // The window fits if both ratios are at least 1. At 100% a 300 px wide window with the 365 px
         // image gives 300 / 365 ≈ 0.82. Clamping to 1.0 means this factor never enlarges the GUI.
-        float fw = (float) this.f_96543_ / (this.f_97726_ * this.uiScale);
-        float fh = (float) this.f_96544_ / (this.f_97727_ * this.uiScale);
+        float fw = this.f_96543_ / (this.f_97726_ * this.uiScale);
+        float fh = this.f_96544_ / (this.f_97727_ * this.uiScale);
         return Math.min(1.0f, Math.min(fw, fh));
     }
 
@@ -473,7 +473,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         long total = 0;
         // Menu slots 0 to 6 are the sell slots. This client-side sum drives the sell button, the
         // estimate readout and the sell popup.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < EtherTraderMenu.SELL_SLOTS; i++) {
             total += EtherTraderMenu.sellValueOf(this.f_97732_.m_38853_(i).m_7993_());
         }
         return total;
@@ -501,7 +501,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     /**
      * Right-aligned with a 12 px margin: 220 - 12 - 86 = 122 px from the popup's left edge.
      */
-    private int cancelX() { return popX() + popW() - 12 - 86; }
+    private int cancelX() { return popX() + popW() - 12 - cancelW(); }
     private int cancelY() { return buyY(); }
     private int cancelW() { return 86; }
     private int cancelH() { return 18; }
@@ -511,7 +511,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private int sellOkW()      { return 86; }
     private int sellOkH()      { return 18; }
 
-    private int sellCancelX()  { return popX() + popW() - 12 - 86; }
+    private int sellCancelX()  { return popX() + popW() - 12 - sellCancelW(); }
     private int sellCancelY()  { return sellOkY(); }
     private int sellCancelW()  { return 86; }
     private int sellCancelH()  { return 18; }
@@ -536,7 +536,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         if (priceEach <= 0) return 0L; // no buyable price
         // Widened to long before multiplying so large prices cannot overflow: 2,000,000,000 × 2
         // exceeds the int range.
-        return (long) priceEach * (long) this.buyQty;
+        return (long) priceEach * this.buyQty;
     }
 
     private boolean canBuySelected() {
@@ -919,10 +919,10 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         rgrad(g, barX, barY, BAR_W, LIST_H, 0xFF090C10, 0xFF090C10);
         int maxScroll = Math.max(0, offerCount() - rows);
         if (maxScroll > 0) {
-            float t = (float) this.scrollIndex / (float) maxScroll;
+            float t = (float) this.scrollIndex / maxScroll;
             // With 12 offers and 8 rows the knob is 152 × 8 / 12 ≈ 101 px tall, and never shorter
             // than 18 px.
-            int knobH = Math.max(18, (int) (LIST_H * ((float) rows / (float) Math.max(1, offerCount()))));
+            int knobH = Math.max(18, (int) (LIST_H * ((float) rows / Math.max(1, offerCount()))));
             // At scrollIndex 2 of 4, the knob starts (152 - 101) × 0.5 = 25 px down the track.
             int knobY = barY + (int) ((LIST_H - knobH) * t);
             rgrad(g, barX, knobY, BAR_W, knobH,
@@ -977,7 +977,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         final int sy = T + 175 - 1;
 
         inset(g, sx - 2, sy - 2, 7 * 18 + 4, 18 + 4);
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < EtherTraderMenu.SELL_SLOTS; i++) {
             // Filled sell slots are highlighted, and all seven are highlighted while the sell
             // popup is open.
             boolean hasItem = !this.f_97732_.m_38853_(i).m_7993_().m_41619_();
@@ -987,7 +987,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         // Estimated payout, in the accent color when a sell is actually available.
         long total = computeSellTotalClient();
         g.m_280614_(this.f_96547_,
-                tr("gui.rohcurrency.ether_trader.estimated", (Object) money(total)),
+                tr("gui.rohcurrency.ether_trader.estimated", money(total)),
                 L + EST_X, T + EST_Y, total > 0L ? acc : C_MUTED, false);
     }
 
@@ -1112,7 +1112,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         final int psy = y + 60;
         // A 19 px pitch gives 7 × 19 = 133 px, which fits within the 220 px popup after the 14 px
         // left margin.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < EtherTraderMenu.SELL_SLOTS; i++) {
             ItemStack st = this.f_97732_.m_38853_(i).m_7993_();
             slotFrame(g, psx + i * 19, psy, !st.m_41619_(), acc);
             if (!st.m_41619_()) {
