@@ -131,7 +131,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
      */
     private int selectedOffer = -1;
     private boolean sellPopupOpen = false;
-    private int buyErrorTicks = 0;
+    private int buyErrorFrames = 0;
     private Component buyErrorMsg = Component.m_237119_();
 
     // --- Buy quantity ---
@@ -519,7 +519,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private void closeBuyPopup() {
         this.selectedOffer = -1;
         this.buyQty = 1;
-        this.buyErrorTicks = 0;
+        this.buyErrorFrames = 0;
         this.buyErrorMsg = Component.m_237119_();
     }
 
@@ -570,7 +570,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         if (need < 0) need = 0;
         // Decremented once per rendered frame in renderBuyPopup, not per game tick, so the banner
         // lasts 60 frames.
-        this.buyErrorTicks = 60;
+        this.buyErrorFrames = 60;
         this.buyErrorMsg = tr("gui.rohcurrency.ether_trader.not_enough",
                 money(need));
     }
@@ -670,12 +670,12 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                         // Clamped against the current maximum, and any visible error banner is
                         // cleared when the quantity changes.
                         this.buyQty = Mth.m_14045_(this.buyQty - 1, 1, maxQtyForSelected());
-                        this.buyErrorTicks = 0;
+                        this.buyErrorFrames = 0;
                         return true;
                     }
                     if (ux >= qPlusX && ux < qPlusX + qb) {
                         this.buyQty = Mth.m_14045_(this.buyQty + 1, 1, maxQtyForSelected());
-                        this.buyErrorTicks = 0;
+                        this.buyErrorFrames = 0;
                         return true;
                     }
                 }
@@ -716,7 +716,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                 // error.
                 this.selectedOffer = idx;
                 this.buyQty = 1;
-                this.buyErrorTicks = 0;
+                this.buyErrorFrames = 0;
                 this.buyErrorMsg = Component.m_237119_();
                 return true;
             }
@@ -1062,8 +1062,8 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                 x + 34, y + 74, canBuySelected() ? acc : C_DANGER, false);
 
         // Error banner (shown when the buy was refused).
-        if (this.buyErrorTicks > 0) {
-            this.buyErrorTicks--;
+        if (this.buyErrorFrames > 0) {
+            this.buyErrorFrames--;
             int bx = x + 12, by = y + h - 48, bw = w - 24, bh = 14;
             rgrad(g, bx, by, bw, bh, alpha(C_DANGER, 0x28), alpha(C_DANGER, 0x14));
             g.m_280509_(bx, by, bx + 2, by + bh, C_DANGER);
